@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced path.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String location) {
+        this(location.substring(0, location.indexOf(':')), location.substring(location.indexOf(':') + 1));
+    }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}
