@@ -9,8 +9,7 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 public enum RotationState {
     NONE(side -> false),
     ALL(side -> true),
-    NON_Y_AXIS(side -> side.m_122434_() != Direction.Axis.Y),
-    Y_AXIS(side -> side.m_122434_() == Direction.Axis.Y);
+    NON_Y_AXIS(side -> side.m_122434_() != Direction.Axis.Y);
 
     public final DirectionProperty property = new DirectionProperty("facing");
     private final Predicate<Direction> accepts;
