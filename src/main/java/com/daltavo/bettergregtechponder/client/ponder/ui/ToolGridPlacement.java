@@ -144,8 +144,7 @@ public final class ToolGridPlacement {
             return icon == null || icon.m_41619_() ? null : icon;
         } catch (Throwable t) {
             // a failing lookup only drops the icon, never the grid.
-            var log = BetterGregTechPonder.LOGGER;
-            log.warn("BetterGregTechPonder: cannot build a default item icon for the tool {} - pass toolItem(stack) to choose one yourself; this segment keeps the grid and drops the icon", tool, t);
+            BetterGregTechPonder.LOGGER.warn("BetterGregTechPonder: cannot build a default item icon for the tool {} - pass toolItem(stack) to choose one yourself; this segment keeps the grid and drops the icon", tool, t);
             return null;
         }
     }
