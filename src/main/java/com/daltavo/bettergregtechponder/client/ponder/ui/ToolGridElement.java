@@ -205,18 +205,18 @@ public class ToolGridElement extends AnimatedSceneElementBase {
         BlockEntity be = world.m_7702_(pos);
         BlockState state = world.m_8055_(pos);
         // the block entity is asked before the block.
-        IToolGridHighlight iface = be instanceof IToolGridHighlight be2 ? be2
+        IToolGridHighlight gridHighlight = be instanceof IToolGridHighlight entity ? entity
             : state.m_60734_() instanceof IToolGridHighlight block ? block : null;
-        if (iface == null) return false;
+        if (gridHighlight == null) return false;
         Set<GTToolType> tools = Set.of(tool);
         // asked with whatever the local player holds in the main hand.
         ItemStack held = player.m_21205_();
         try {
-            grid = iface.shouldRenderGrid(player, pos, state, held, tools);
+            grid = gridHighlight.shouldRenderGrid(player, pos, state, held, tools);
             // warn only when highlights asked for cells this grid does not render.
             if (!grid && !highlights.isEmpty()) reportNoCells();
             for (Direction side : Direction.values()) {
-                sideTips[side.ordinal()] = iface.sideTips(player, pos, state, tools, side);
+                sideTips[side.ordinal()] = gridHighlight.sideTips(player, pos, state, tools, side);
             }
         } catch (Throwable t) {
             // only the tips are dropped; grid keeps whatever shouldRenderGrid already answered.
